@@ -42,11 +42,9 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 		// Version 2; raising it runs onUpgrade, which overwrites the file with the asset copy.
 		super(context, DATABASE_NAME, null, 2);
 		mContext = context;
-		// Builds the default databases path from the package name; it must match where the helper
-		// creates its file.
-		mDatabasePath = "/data/data/"
-				+ mContext.getApplicationContext().getPackageName()
-				+ "/databases/";
+		// Takes the databases folder from the context; it must match where the helper creates its
+		// file.
+		mDatabasePath = mContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
 	}
 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad service's request: the ad service is not rebuilt here. It carries nothing.
+ */
+package com.inmobi.androidsdk;
+
+public class IMAdRequest {
+}
