@@ -41,14 +41,13 @@ public class AppJobsTest extends AppTestBase {
 		assertEquals("Loading.. ", text(splash, R.id.txt_loading));
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		assertEquals("Loading...", text(splash, R.id.txt_loading));
-		Intent next = null;
-		for (int i = 0; i < 40 && next == null; i++) {
+		for (int i = 0; i < 40 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-			next = shadowOf(splash).getNextStartedActivity();
 		}
-		assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		TabActivity main = next(splash, TabActivity.class);
+		assertEquals("Yekare", main.getActionBar().getTabAt(0).getText());
 		MSQLiteDatabase db = new MSQLiteDatabase(splash);
 		db.opendatabase();
 		assertEquals(5, db.getContentByBook("Genesis", 1).getCount());
