@@ -156,12 +156,7 @@ public class AppJobsTest extends AppTestBase {
 	@Test
 	public void favouriteAndHighlightListsShowDeleteAndOpenTheirRows() {
 		TabActivity main = startMain();
-		MSQLiteDatabase db = new MSQLiteDatabase(main);
-		db.opendatabase();
-		db.insertBookmark(0, 18, 23, "Psalms", "Mapisarema", "The LORD is my shepherd; I shall not want.");
-		db.insertBookmark(1, 3, 1, "John", "Johane", "In the beginning was the Word");
-		db.insertHighlight(1, 3, 3, "John", 2, 11, "There was", "-256");
-		db.close();
+		saveRows();
 
 		shadowOf(main).clickMenuItem(1);
 		ListView favourites = (ListView) next(main, BookmarkActivity.class).findViewById(R.id.chapter_list);

@@ -41,6 +41,16 @@ abstract class AppTestBase {
 		return Robolectric.buildActivity(ChapterActivity.class, i).setup().get();
 	}
 
+	/** Saves two favourites (Psalms 23, John 1) and one yellow highlight (John 3) as the chapter screen stores them. */
+	static void saveRows() {
+		MSQLiteDatabase db = new MSQLiteDatabase(RuntimeEnvironment.getApplication());
+		db.opendatabase();
+		db.insertBookmark(0, 18, 23, "Psalms", "Mapisarema", "The LORD is my shepherd; I shall not want.");
+		db.insertBookmark(1, 3, 1, "John", "Johane", "In the beginning was the Word");
+		db.insertHighlight(1, 3, 3, "John", 2, 11, "There was", "-256");
+		db.close();
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.oblevex.en.bb.db.MSQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,11 +112,7 @@ public class ChapterActionsTest extends AppTestBase {
 	@Test
 	public void eachListPicksTheChapterThatTheReadingScreenMovesTo() {
 		startMain();
-		MSQLiteDatabase db = new MSQLiteDatabase(org.robolectric.RuntimeEnvironment.getApplication());
-		db.opendatabase();
-		db.insertBookmark(0, 18, 23, "Psalms", "Mapisarema", "The LORD is my shepherd; I shall not want.");
-		db.insertHighlight(1, 3, 3, "John", 2, 11, "There was", "-256");
-		db.close();
+		saveRows();
 		ChapterActivity chapter = openChapter(0, 0, 1);
 
 		pick(chapter, 5, BookmarkActivity.class);
