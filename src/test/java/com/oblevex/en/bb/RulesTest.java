@@ -74,7 +74,16 @@ public class RulesTest {
 		again.installDatabase();
 		again.opendatabase();
 		assertEquals(1, again.getBookmark().getCount());
+		again.mDatabase.setVersion(1);
 		again.close();
+
+		// An installed database of an older version is replaced by the asset when the helper opens it.
+		MSQLiteDatabase upgraded = new MSQLiteDatabase(context);
+		upgraded.getReadableDatabase();
+		upgraded.opendatabase();
+		assertEquals(0, upgraded.getBookmark().getCount());
+		assertEquals(5, upgraded.getContentByBook("Genesis", 1).getCount());
+		upgraded.close();
 	}
 
 	@Test

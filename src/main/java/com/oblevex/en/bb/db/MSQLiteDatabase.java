@@ -106,8 +106,10 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 		// notes in it are replaced.
 		try {
 
-			@SuppressWarnings("unused")
-			SQLiteDatabase temp = this.getReadableDatabase();
+			// The helper still holds the old file open and writes the new version into it after this
+			// method, so that file is deleted and the asset is copied to a new one, which carries the
+			// new version itself.
+			mContext.deleteDatabase(DATABASE_NAME);
 			InputStream mInputSteam = mContext.getAssets().open("data/data1");
 			OutputStream mOutputStream = new FileOutputStream(mDatabasePath
 					+ DATABASE_NAME);
@@ -272,7 +274,9 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 				+ chap + " AND verse = " + verse;
 		Cursor cur = mDatabase.rawQuery(sqlCommand, null);
 		// True when at least one note exists for the verse.
-		return cur.moveToNext();
+		boolean exist = cur.moveToNext();
+		cur.close();
+		return exist;
 	}
 	
 	public Cursor getNote(int book, int chap, int verse) {
@@ -298,7 +302,9 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 				+ chap + " AND verse = " + verse;
 		Cursor cur = mDatabase.rawQuery(sqlCommand, null);
 		// True when the verse already has a bookmark, so callers can avoid inserting a duplicate.
-		return cur.moveToNext();
+		boolean exist = cur.moveToNext();
+		cur.close();
+		return exist;
 	}
 
 }
