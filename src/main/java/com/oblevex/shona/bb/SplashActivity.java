@@ -26,6 +26,9 @@ public class SplashActivity extends Activity {
 	 * Dot state shown by the next message 1; it cycles 0, 1, 2, 0.
 	 */
 	private int mStep = 0;
+
+	/** Set by onDestroy, so that a message 0 the loader sends afterwards opens nothing. */
+	private boolean mDestroyed = false;
 	
 	/**
 	 * Created during activity construction on the main thread, so handleMessage updates views on
@@ -36,6 +39,10 @@ public class SplashActivity extends Activity {
 		public void handleMessage(Message mess) {
 			switch (mess.what) {
 			case 0:
+				// A splash that is already gone (left with Back, or made anew on rotation) stays gone.
+				if (mDestroyed) {
+					break;
+				}
 				SplashActivity.this.startActivity(new Intent(SplashActivity.this, TabActivity.class));
 				SplashActivity.this.finish();
 				break;
@@ -106,7 +113,10 @@ public class SplashActivity extends Activity {
 		if (mHandler != null) {
 			// Stops the self-reposting animation messages once the activity is gone.
 			mHandler.removeMessages(1);
+			// and the pending switch to the main screen.
+			mHandler.removeMessages(0);
 		}
+		mDestroyed = true;
 		super.onDestroy();
 	}
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +53,16 @@ public class AppJobsTest extends AppTestBase {
 		db.opendatabase();
 		assertEquals(5, db.getContentByBook("Genesis", 1).getCount());
 		db.close();
+
+		// Left with Back while it loads, a splash opens nothing.
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		}
+		assertNull(shadowOf(left.get()).peekNextStartedActivity());
 	}
 
 	@Test
