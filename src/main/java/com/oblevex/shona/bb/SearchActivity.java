@@ -82,8 +82,9 @@ public class SearchActivity extends FragmentActivity implements AdapterView.OnIt
 	 */
 	private ArrayList<SearchContent> search() {
 		ArrayList<SearchContent> mList = new ArrayList<SearchContent>();
+		Cursor cur = null;
 		try {
-			Cursor cur = sqLiteadapter.searchBook(mKeySearch, 0);
+			cur = sqLiteadapter.searchBook(mKeySearch, 0);
 	        
 			while (cur.moveToNext()) {
 				String book = cur.getString(cur.getColumnIndex("book_name"));
@@ -102,10 +103,13 @@ public class SearchActivity extends FragmentActivity implements AdapterView.OnIt
 	            
 	            mList.add(c);
 	        }
-			cur.close();
 		} catch (Exception e) {
     			e.printStackTrace();
-    	}
+    	} finally {
+			if (cur != null) {
+				cur.close();
+			}
+		}
 		return mList;
 	}
 	

@@ -29,6 +29,7 @@ import com.oblevex.en.bb.adapter.TabAdapter;
 import com.oblevex.en.bb.util.Parser;
 import com.oblevex.en.object.BBData;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -188,11 +189,11 @@ public class TabActivity extends FragmentActivity implements SearchView.OnQueryT
 	 * parse the book list asset and build the map from book name to native name
 	 */
 	private void populateData() {
-	
+		InputStream myFile = null;
 		try {         
          // On any failure the stack trace is printed and mData keeps whatever it held before,
          // possibly null.
-         InputStream myFile = getAssets().open("data/menu.xml");
+         myFile = getAssets().open("data/menu.xml");
          InputSource is = new InputSource(myFile);
          // create parser
          Parser parser=new Parser();
@@ -213,6 +214,13 @@ public class TabActivity extends FragmentActivity implements SearchView.OnQueryT
          }
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (myFile != null) {
+					myFile.close();
+				}
+			} catch (IOException e) {
+			}
 		}
     }
 	
