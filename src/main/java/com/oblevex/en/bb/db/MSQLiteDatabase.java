@@ -67,7 +67,7 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 			if (!mDatabaseExist) {
 				@SuppressWarnings("unused")
 				SQLiteDatabase temp = this.getReadableDatabase();
-				InputStream mInputSteam = mContext.getAssets().open(
+				InputStream mInputStream = mContext.getAssets().open(
 						"data/data1");
 				OutputStream mOutputStream = new FileOutputStream(
 						mDatabasePath + DATABASE_NAME);
@@ -80,15 +80,15 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 
 				// skip the 5-byte header of the asset
 				while (mSkipCount < 5) {
-					mSkipCount += mInputSteam.read(mTempBuffer);
+					mSkipCount += mInputStream.read(mTempBuffer);
 				}
 
 				// Copies in 1 KB blocks until read returns -1 at end of stream.
-				while ((len = mInputSteam.read(mBuffer)) > 0) {
+				while ((len = mInputStream.read(mBuffer)) > 0) {
 					mOutputStream.write(mBuffer, 0, len);
 					System.out.println("Write  " + len);
 				}
-				mInputSteam.close();
+				mInputStream.close();
 				mOutputStream.close();
 				System.out.println("Load data done");
 
@@ -110,7 +110,7 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 			// method, so that file is deleted and the asset is copied to a new one, which carries the
 			// new version itself.
 			mContext.deleteDatabase(DATABASE_NAME);
-			InputStream mInputSteam = mContext.getAssets().open("data/data1");
+			InputStream mInputStream = mContext.getAssets().open("data/data1");
 			OutputStream mOutputStream = new FileOutputStream(mDatabasePath
 					+ DATABASE_NAME);
 			int len;
@@ -120,14 +120,14 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 
 			// skip the 5-byte header of the asset
 			while (mSkipCount < 5) {
-				mSkipCount += mInputSteam.read(mTempBuffer);
+				mSkipCount += mInputStream.read(mTempBuffer);
 			}
 
-			while ((len = mInputSteam.read(mBuffer)) > 0) {
+			while ((len = mInputStream.read(mBuffer)) > 0) {
 				mOutputStream.write(mBuffer, 0, len);
 				System.out.println("Write  " + len);
 			}
-			mInputSteam.close();
+			mInputStream.close();
 			mOutputStream.close();
 			System.out.println("Load data done");
 

@@ -29,7 +29,7 @@ public class NewPart extends Fragment implements AdapterView.OnItemClickListener
 	private ListView mListView;
 	private ListView mVerseView;
 
-	private VerseAdapter mVeseAdapter;
+	private VerseAdapter mVerseAdapter;
 	private int mCurrentGroup;
 	private int mCurrentBook;
 	private int mCurrentVerse;
@@ -66,8 +66,8 @@ public class NewPart extends Fragment implements AdapterView.OnItemClickListener
 			mCurrentGroup = 1;
 			mCurrentBook = position;
 			mCurrentVerse=-1;
-			mVeseAdapter = new VerseAdapter(getActivity(), mVerseData);
-			mVerseView.setAdapter(mVeseAdapter);
+			mVerseAdapter = new VerseAdapter(getActivity(), mVerseData);
+			mVerseView.setAdapter(mVerseAdapter);
 			break;
 
 		case R.id.verse_list:

@@ -30,7 +30,7 @@ public class OldPart extends Fragment implements
 	private ListView mListView;
 	private ListView mVerseView;
 
-	private VerseAdapter mVeseAdapter;
+	private VerseAdapter mVerseAdapter;
 	private int mCurrentGroup,mCurrentBook,mCurrentVerse;
 
 	private IMAdView mIMAdView;
@@ -78,8 +78,8 @@ public class OldPart extends Fragment implements
 			mCurrentGroup = 0;
 			mCurrentBook = position;
 			mCurrentVerse=-1;
-			mVeseAdapter = new VerseAdapter(getActivity(), mVerseData);
-			mVerseView.setAdapter(mVeseAdapter);
+			mVerseAdapter = new VerseAdapter(getActivity(), mVerseData);
+			mVerseView.setAdapter(mVerseAdapter);
 			break;
 
 		case R.id.verse_list:
