@@ -65,8 +65,7 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 		try {
 
 			if (!mDatabaseExist) {
-				@SuppressWarnings("unused")
-				SQLiteDatabase temp = this.getReadableDatabase();
+				getReadableDatabase();
 				InputStream mInputStream = mContext.getAssets().open(
 						"data/data1");
 				OutputStream mOutputStream = new FileOutputStream(
@@ -168,9 +167,8 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 
 	public Cursor getContentByBook(String name, int chapter) {
 		String sqlCommand = "SELECT content,verse FROM Bible where book_name=? and chapter =?";
-		Cursor cur = mDatabase.rawQuery(sqlCommand,
+		return mDatabase.rawQuery(sqlCommand,
 				new String[] { name, String.valueOf(chapter) });
-		return cur;
 	}
 
 	/**
@@ -188,21 +186,18 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 		String sqlCommand = "SELECT book_name,chapter,content FROM Bible where content LIKE ?"
 				+ " OR content LIKE ?"
 				+ " GROUP BY book_name,chapter ORDER BY id ASC";
-		Cursor cur = mDatabase.rawQuery(sqlCommand, new String[] {
+		return mDatabase.rawQuery(sqlCommand, new String[] {
 				"%" + strSearch + "%", "%" + strSearch2 + "%" });
-		return cur;
 	}
 
 	public Cursor getBookmark() {
 		String sqlCommand = "SELECT * FROM Bookmark";
-		Cursor cur = mDatabase.rawQuery(sqlCommand, null);
-		return cur;
+		return mDatabase.rawQuery(sqlCommand, null);
 	}
 
 	public Cursor getHighlight() {
 		String sqlCommand = "SELECT * FROM Highlight";
-		Cursor cur = mDatabase.rawQuery(sqlCommand, null);
-		return cur;
+		return mDatabase.rawQuery(sqlCommand, null);
 	}
 
 	public long insertBookmark(int book, int chap, int verse, String name,
@@ -282,8 +277,7 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 	public Cursor getNote(int book, int chap, int verse) {
 		String sqlCommand = "SELECT * FROM Note WHERE book =" + book + " AND chapter = "
 				+ chap + " AND verse = " + verse;
-		Cursor cur = mDatabase.rawQuery(sqlCommand, null);
-		return cur;
+		return mDatabase.rawQuery(sqlCommand, null);
 	}
 	
 	public long deleteHighlight(String id) {
@@ -293,8 +287,7 @@ public class MSQLiteDatabase extends SQLiteOpenHelper {
 	public Cursor getHighlight(int book, int chap, int verse) {
 		String sqlCommand = "SELECT * FROM Highlight Where book=" + book + " AND chapter = "
 				+ chap + " AND verse = " + verse;
-		Cursor cur = mDatabase.rawQuery(sqlCommand, null);
-		return cur;
+		return mDatabase.rawQuery(sqlCommand, null);
 	}
 
 	public boolean checkExist(int book, int chap, int verse) {
