@@ -59,7 +59,7 @@ public class BookmarkActivity extends FragmentActivity implements
 
 	// Retrieve Bookmark
 	private ArrayList<Bookmark> getBM() {
-		ArrayList<Bookmark> mBMList = new ArrayList<Bookmark>();
+		ArrayList<Bookmark> mBookmarkList = new ArrayList<Bookmark>();
 		try {
 			Cursor c = sqLiteadapter.getBookmark();
 			while (c.moveToNext()) {
@@ -69,18 +69,18 @@ public class BookmarkActivity extends FragmentActivity implements
 				int verse = c.getInt(c.getColumnIndex("verse"));
 				String name = c.getString(c.getColumnIndex("name_en"));
 				String content = c.getString(c.getColumnIndex("content"));
-				Bookmark c1 = new Bookmark(book, chapter, verse);
-				c1.setmNameEn(name);
-				c1.setmId(id);
-				c1.setmContent(content);
-				mBMList.add(c1);
+				Bookmark bookmark = new Bookmark(book, chapter, verse);
+				bookmark.setmNameEn(name);
+				bookmark.setmId(id);
+				bookmark.setmContent(content);
+				mBookmarkList.add(bookmark);
 			}
 			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return mBMList;
+		return mBookmarkList;
 	}
 	
 	@Override

@@ -56,7 +56,7 @@ public class HighlightActivity extends FragmentActivity implements
 
 	// Retrieve Highlights
 	private ArrayList<Highlight> getHighlight() {
-		ArrayList<Highlight> mBMList = new ArrayList<Highlight>();
+		ArrayList<Highlight> mHighlightList = new ArrayList<Highlight>();
 		try {
 			// Maps the columns this way: book goes into the group slot, chapter into book and
 			// verse into chapter. A row with book 1, chapter 5 and verse 3 becomes group 1, book 5
@@ -72,17 +72,17 @@ public class HighlightActivity extends FragmentActivity implements
 				int end = c.getInt(c.getColumnIndex("end"));
 				String content = c.getString(c.getColumnIndex("content"));
 				String color = c.getString(c.getColumnIndex("color"));
-				Highlight c1 = new Highlight(book, chapter, verse, name, start,
+				Highlight highlight = new Highlight(book, chapter, verse, name, start,
 						end, content, color);
-				c1.setmId(id);
-				mBMList.add(c1);
+				highlight.setmId(id);
+				mHighlightList.add(highlight);
 			}
 			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return mBMList;
+		return mHighlightList;
 	}
 
 	@Override

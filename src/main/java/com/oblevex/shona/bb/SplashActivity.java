@@ -74,15 +74,15 @@ public class SplashActivity extends Activity {
 
 		@Override
 		public void run() {
-			long currentTime = System.currentTimeMillis();
+			long startTime = System.currentTimeMillis();
 			// Runs on the worker thread, so installDatabase does not block the UI.
 			MSQLiteDatabase mDatabase = new MSQLiteDatabase(SplashActivity.this);
 			mDatabase.installDatabase();
 			mDatabase.close();
 			// Pads to a two-second minimum: an install taking 700 ms gives a 1300 ms delay, while
 			// one taking 2500 ms clamps to 0 and switches at once.
-			long intTime = Math.max(0, 2000 - (System.currentTimeMillis() - currentTime));
-			mHandler.sendEmptyMessageDelayed(0, intTime);
+			long delay = Math.max(0, 2000 - (System.currentTimeMillis() - startTime));
+			mHandler.sendEmptyMessageDelayed(0, delay);
 		}
 
 	};

@@ -143,13 +143,13 @@ public class TabActivity extends FragmentActivity implements SearchView.OnQueryT
 
 		// The untitled submenu becomes an always-shown icon; item ids 1 to 5 set here are the
 		// cases onOptionsItemSelected switches on.
-		SubMenu subMenu2 = menu.addSubMenu("");
-		subMenu2.addSubMenu(0, 1, 1, "Favourite List");
-		subMenu2.addSubMenu(0,2,2, "Highlight List");
-		subMenu2.addSubMenu(0,3,3, "Font Name");
-		subMenu2.addSubMenu(0,4,4, "Font Size");
-		subMenu2.addSubMenu(0,5,5, "Contac Us");
-		bookMenu = subMenu2.getItem();
+		SubMenu subMenu = menu.addSubMenu("");
+		subMenu.addSubMenu(0, 1, 1, "Favourite List");
+		subMenu.addSubMenu(0,2,2, "Highlight List");
+		subMenu.addSubMenu(0,3,3, "Font Name");
+		subMenu.addSubMenu(0,4,4, "Font Size");
+		subMenu.addSubMenu(0,5,5, "Contac Us");
+		bookMenu = subMenu.getItem();
 		bookMenu.setIcon(R.drawable.collection);
 		bookMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		return super.onCreateOptionsMenu(menu);
