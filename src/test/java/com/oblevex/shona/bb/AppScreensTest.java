@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The jobs of the main screen and the screens it opens, each as a person would do it. */
+/** The main screen and the screens it opens, each used as a person would use it. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest extends AppTestBase {
+public class AppScreensTest extends AppTestBase {
 
 	@Test
 	public void splashShowsLoadingCopiesTheDatabaseAndOpensTheMainScreen() throws Exception {
